@@ -1,0 +1,7 @@
+package com.torrorex.spring;
+
+/**
+ * Declares no fields or methods, so it carries no behavior.
+ */
+public class BeanMonitor {
+}
