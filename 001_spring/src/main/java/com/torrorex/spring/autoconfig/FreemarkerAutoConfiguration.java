@@ -1,8 +1,8 @@
 package com.torrorex.spring.autoconfig;
 
-import org.springframework.beans.factory.annotation.Autowired;
+import freemarker.template.TemplateModelException;
+
 import org.springframework.boot.autoconfigure.AutoConfigureAfter;
-import org.springframework.boot.autoconfigure.condition.ConditionalOnBean;
 import org.springframework.boot.autoconfigure.freemarker.FreeMarkerAutoConfiguration;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.web.servlet.view.freemarker.FreeMarkerConfig;
@@ -17,16 +17,14 @@ import org.springframework.web.servlet.view.freemarker.FreeMarkerConfigurer;
  */
 @Configuration
 @AutoConfigureAfter({FreemarkerFunctionAutoConfiguration.class, FreeMarkerAutoConfiguration.class})
-@ConditionalOnBean(FreeMarkerConfig.class) //存在freemarker配置的配置
 public class FreemarkerAutoConfiguration {
-    @Autowired
-    private FreemarkerFunctionAutoConfiguration freemarkerFunctionAutoConfiguration;
 
-    // Runs only when a FreeMarkerConfig bean exists, after FreeMarker's own auto-configuration.
-    public FreemarkerAutoConfiguration(FreeMarkerConfigurer configurer){
-        if(freemarkerFunctionAutoConfiguration!=null) {
-            // Makes the shared variables, such as custom functions, visible to every template.
-            configurer.setFreemarkerVariables(freemarkerFunctionAutoConfiguration.sharedVariables);
-        }
+    // Imported by @EnableFreemarker, before FreeMarker's own auto-configuration registers the configurer,
+    // so a condition on that bean would fail: the configurer is required instead.
+    public FreemarkerAutoConfiguration(FreeMarkerConfigurer configurer,
+            FreemarkerFunctionAutoConfiguration freemarkerFunctionAutoConfiguration) throws TemplateModelException {
+        // The configurer has built its Configuration already: the shared variables, such as custom
+        // functions, go straight to it, and so to every template.
+        configurer.getConfiguration().setSharedVariables(freemarkerFunctionAutoConfiguration.sharedVariables);
     }
 }

@@ -1,0 +1,1 @@
+<html><body><p>${upper(name)}</p></body></html>
