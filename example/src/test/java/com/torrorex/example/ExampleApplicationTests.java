@@ -119,5 +119,7 @@ public class ExampleApplicationTests {
                 .run("--es.transport-address", "--server.port=0")) {
             assertThat(context.getBeansOfType(TransportClient.class)).isEmpty();
         }
+        assertThatThrownBy(() -> new SpringApplicationBuilder(ExampleApplication.class)
+                .run("--es.transport-address=nohost.invalid:9300")).hasStackTraceContaining("Unknown Host:nohost.invalid");
     }
 }

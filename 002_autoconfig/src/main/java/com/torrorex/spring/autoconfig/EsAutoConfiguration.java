@@ -51,7 +51,8 @@ public class EsAutoConfiguration {
                 preBuiltClient.addTransportAddress(new InetSocketTransportAddress(InetAddress.getByName(address), port));
             }
         } catch (UnknownHostException e) {
-            System.out.println("Unknown Host:" + e.getStackTrace());
+            preBuiltClient.close();
+            throw new IllegalStateException("Unknown Host:" + e.getMessage(), e);
         }
         TransportClientInstanceHolder.setClient(preBuiltClient);
 
