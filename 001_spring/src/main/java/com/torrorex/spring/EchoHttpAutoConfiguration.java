@@ -66,18 +66,18 @@ public class EchoHttpAutoConfiguration {
             HttpServletResponse httpResponse = (HttpServletResponse) response;
             HttpServletRequest httpRequest = (HttpServletRequest) request;
 
-            boolean igor = true;
+            boolean ignore = true;
             long start = System.currentTimeMillis();
 
-            // When info logging is off, igor stays true and nothing is logged, not even warnings.
+            // When info logging is off, ignore stays true and nothing is logged, not even warnings.
             if (log.isInfoEnabled()) {
-                igor = false;
+                ignore = false;
                 for (String pattern : Consts.NOT_ECHO_PATHS) {
                     // Patterns are prefixed with the context path: context "/app" plus pattern
                     // "/health" matches the URI "/app/health".
                     if (ANT_PATH_MATCHER.match(httpRequest.getContextPath() + pattern,
-                            ((HttpServletRequest) request).getRequestURI())) {
-                        igor = true;
+                            httpRequest.getRequestURI())) {
+                        ignore = true;
                     }
                 }
             }
@@ -85,7 +85,7 @@ public class EchoHttpAutoConfiguration {
             // Elapsed time covers the rest of the chain. If it throws, no log line is written.
             chain.doFilter(httpRequest, httpResponse);
 
-            if (!igor) {
+            if (!ignore) {
                 // Statuses 200 through 300 inclusive log at info; anything else, such as 404 or
                 // 500, logs at warn.
                 if (httpResponse.getStatus() >= 200 && httpResponse.getStatus() <= 300) {
