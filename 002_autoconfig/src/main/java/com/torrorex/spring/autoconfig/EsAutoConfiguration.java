@@ -29,11 +29,9 @@ public class EsAutoConfiguration {
 
     @Bean
     public TransportClient transportClient() {
-        TransportClient client = null;
-
         // With no transport address the bean is null and the holder is never set.
         if (StringUtils.isNullOrEmpty(transportAddress)) {
-            return client;
+            return null;
         }
 
         Settings settings;
@@ -63,8 +61,7 @@ public class EsAutoConfiguration {
     @Bean
     public EsClientFactory esClientFactory() {
         // httpAddress is passed as is, empty when unset.
-        EsClientFactory esClientFactory = new EsClientFactory(httpAddress);
-        return esClientFactory;
+        return new EsClientFactory(httpAddress);
     }
 
 }
